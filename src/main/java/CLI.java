@@ -11,7 +11,7 @@ public class CLI{
 		InputStreamReader aReader = null;
 		BufferedReader bReader = null; 
 		String line = null;
-		String page = null;
+		String page = "";
 		int numofretries = 0;
 		boolean cont = true;
 		String errormsg = null;
