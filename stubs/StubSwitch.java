@@ -36,6 +36,8 @@ public class StubSwitch implements HttpHandler {
 	}
 
 	public static HttpServer start(int port, String stackFile) throws IOException {
+		// Sends each reply at once, not held back some 40 ms for the client's acknowledgement.
+		System.setProperty("sun.net.httpserver.nodelay", "true");
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", new StubSwitch(stackFile));
 		server.start();
