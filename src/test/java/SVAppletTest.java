@@ -5,11 +5,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.EventQueue;
+import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -28,7 +30,7 @@ public class SVAppletTest {
 	static final String STACK =
 		"0,Cmdr,sw-cmdr,cisco WS-C3512-XL,NA,NA,GBIC-SX,GBIC-EMPTY\n"
 		+ "1,Up,sw-floor1,cisco WS-C2924M-XL,WS-X2931-XL,100BFX,GBIC-LX\n"
-		+ "2,Down,NA,cisco WS-C3524-XL,NA,NA\n";
+		+ "2,Down,NA,cisco WS-C3508G-XL,NA,NA\n";
 
 	File stackFile;
 	HttpServer server;
@@ -99,6 +101,18 @@ public class SVAppletTest {
 		EventQueue.invokeAndWait(new Runnable() { public void run() {} });
 	}
 
+	// The placeholder images' colours
+	static final int GREEN = 0xff009900, AMBER = 0xffff9900, COOL = 0xff727272;
+
+	/** The colour that a 10BaseT/100BaseTX port draws below its label. */
+	static int drawn(PortImage port) {
+		BufferedImage image = new BufferedImage(20, 34, BufferedImage.TYPE_INT_ARGB);
+		Graphics g = image.getGraphics();
+		port.paint(g);
+		g.dispose();
+		return image.getRGB(10, 28);
+	}
+
 	@Test
 	public void buildsFacesAndPortsFromTheStack() throws Exception {
 		load();
@@ -132,8 +146,11 @@ public class SVAppletTest {
 		assertSame(faces[1], faces[1].slot2Ports[1].getParent());
 
 		// A member that is down is not asked for its connector types.
-		assertEquals("NA", faces[2].slot0Ports[24].GBICType);
 		assertEquals(new Rectangle(0, 224, 711, 79), faces[2].getBounds());
+		assertEquals("NA", faces[2].slot0Ports[0].GBICType);
+		assertEquals(new Rectangle(71, 33, 47, 38), faces[2].slot0Ports[0].getBounds());
+		assertEquals(new Rectangle(148, 33, 47, 38), faces[2].slot0Ports[1].getBounds());
+		assertEquals(new Rectangle(225, 33, 47, 38), faces[2].slot0Ports[2].getBounds());
 	}
 
 	@Test
@@ -146,25 +163,25 @@ public class SVAppletTest {
 		PortImage[] ports = face.slot0Ports;
 		PortImage downMemberPort = applet.switchImages[2].slot0Ports[0];
 
-		assertEquals(1, ports[0].portState);	// up: green
-		assertEquals(2, ports[1].portState);	// disabled: amber
-		assertEquals(1, ports[2].portState);
+		assertEquals(GREEN, drawn(ports[0]));	// up
+		assertEquals(AMBER, drawn(ports[1]));	// disabled
+		assertEquals(GREEN, drawn(ports[2]));
 		assertEquals(0, downMemberPort.portState);
 
 		press(face.modeButton);
 		assertEquals(1, face.Mode);
-		assertEquals(100, ports[0].portState);
-		assertEquals(10, ports[2].portState);	// 10 Mb/s: cool
+		assertEquals(GREEN, drawn(ports[1]));	// 100 Mb/s under auto
+		assertEquals(COOL, drawn(ports[2]));	// 10 Mb/s
 		assertEquals(1000, face.slot1Ports[0].portState);
 		assertEquals(0, downMemberPort.portState);
 
 		press(face.modeButton);
-		assertEquals(1, ports[0].portState);	// full duplex under auto
-		assertEquals(0, ports[2].portState);	// half
+		assertEquals(GREEN, drawn(ports[0]));	// full duplex under auto
+		assertEquals(COOL, drawn(ports[2]));	// half
 
 		press(face.modeButton);
 		assertEquals(0, face.Mode);
-		assertEquals(2, ports[1].portState);
+		assertEquals(AMBER, drawn(ports[1]));
 		// The other members keep their own mode.
 		assertEquals(0, applet.switchImages[0].Mode);
 	}
