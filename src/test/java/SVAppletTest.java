@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Button;
 import java.awt.EventQueue;
 import java.awt.Graphics;
 import java.awt.Rectangle;
@@ -90,7 +91,7 @@ public class SVAppletTest {
 		throw new AssertionError("no " + type.getName() + " shown");
 	}
 
-	static void press(java.awt.Button button) {
+	static void press(Button button) {
 		button.dispatchEvent(new ActionEvent(button, ActionEvent.ACTION_PERFORMED, button.getLabel()));
 	}
 
