@@ -88,6 +88,9 @@ public class SVApplet extends Applet implements Runnable, MouseListener {
 		}
 		validate();
 		repaint();
+		// The applet's repaint does not paint the panels it holds; each new face asks for its own.
+		for (int i = 0; i < switchImages.length; i++)
+			switchImages[i].repaint();
 	}
 
 	PortImage[] createPorts(SwitchImage switchImage, SVStackMember member, int slot, int count) {
