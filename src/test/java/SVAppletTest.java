@@ -13,7 +13,9 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
@@ -255,6 +257,25 @@ public class SVAppletTest {
 		assertFalse(dialog.isShowing());
 		assertFalse(fiber.portSelected);
 		assertTrue(otherMember.portSelected);
+	}
+
+	@Test
+	public void helpAsksTheHostForTheSwitchHelpPage() throws Exception {
+		load();
+		click(applet.switchImages[0].slot0Ports[0], 2);
+		PortConfig_Dialog dialog = (PortConfig_Dialog) waitForWindow(PortConfig_Dialog.class, 10);
+		dialog.portConfigThread.join(10000);
+
+		// The stand-in host prints what it is asked to show.
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			press(dialog.help_Button);
+		} finally {
+			System.setOut(out);
+		}
+		assertTrue(printed.toString(), printed.toString().contains("showDocument http://" + address + "/portcfg2.html portcfg2"));
 	}
 
 	@Test
