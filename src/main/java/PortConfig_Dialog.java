@@ -688,15 +688,15 @@ public	class	PortConfig_Dialog	extends	Dialog		implements	Runnable, WindowListen
 			// The value is the text between the first "</FOR" in the reply and the nearest '>'
 			// before it. Example: a reply ending in ">full</FORM>" yields "full".
 			while( end < result.length() )
-				if(	data[end] == '<' && data[end + 1] == '/' && data[end + 2] == 'F' &&
-					data[end + 3] == 'O' && data[end + 4] == 'R' )
+				if(	result.startsWith( "</FOR", end ) )
 					break;
 				else
 					end ++;
-			start = end;
-			while( data[start] != '>' && start > 0 )
+			start = end - 1;
+			while( start > 0 && data[start] != '>' )
 				start--;
-			// If no '>' precedes the tag, start stops at 0 and the value begins at index 1.
+			// If no '>' precedes the tag, start stops at 0 and the value begins at index 1. A reply
+			// without the tag is read to its end; a tag at index 0 or an empty reply gives "".
 			value = result.substring( start + 1, end );
 		}
 

@@ -231,6 +231,16 @@ public class SVAppletTest {
 	}
 
 	@Test
+	public void retrievalEndsWhenTheSwitchStopsAnswering() throws Exception {
+		load();
+		server.stop(0);
+		click(applet.switchImages[1].slot0Ports[0], 2);
+		PortConfig_Dialog dialog = (PortConfig_Dialog) waitForWindow(PortConfig_Dialog.class, 10);
+		dialog.portConfigThread.join(10000);
+		assertFalse(dialog.status_Panel.isVisible());
+	}
+
+	@Test
 	public void severalPortKindsGetTheirMixLabelAndLockedChoices() throws Exception {
 		load();
 		PortImage fiber = applet.switchImages[1].slot2Ports[0];
