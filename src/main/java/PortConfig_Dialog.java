@@ -889,8 +889,8 @@ public	class	PortConfig_Dialog	extends	Dialog		implements	Runnable, WindowListen
 			}
 		}
 
-		//	Operation time out?
-		if( result.equals("Operation timed out") == true )
+		//	Operation time out? result stays null when no selected port takes a changed setting.
+		if( "Operation timed out".equals( result ) == true )
 		{	//	Operation timed out
 			statusLine1_Label.setText( "Timed out" );
 			retry_Button.setVisible( true );

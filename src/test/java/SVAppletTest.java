@@ -241,6 +241,25 @@ public class SVAppletTest {
 	}
 
 	@Test
+	public void okWithAChangeThatNoSelectedPortTakesClosesTheDialog() throws Exception {
+		writeStack("1,Up,sw-floor1,cisco WS-C2912MF-XL,WS-X2931-XL,WS-X2951-XL,GBIC-LX\n");
+		load();
+		SwitchImage face = applet.switchImages[0];
+		click(face.slot0Ports[0], 1);
+		click(face.slot1Ports[0], 1);
+		click(face.slot2Ports[0], 2);
+		PortConfig_Dialog dialog = (PortConfig_Dialog) waitForWindow(PortConfig_Dialog.class, 10);
+		assertEquals("Mixture of 100BaseFX,Gig and ATM", dialog.portIDText_Label.getText());
+
+		// Only 10BaseT/100BaseTX ports take a speed.
+		dialog.speed_Choice.select("100 Mbps");
+		dialog.itemStateChanged(null);
+		press(dialog.ok_Button);
+		dialog.portConfigThread.join(10000);
+		assertFalse(dialog.isShowing());
+	}
+
+	@Test
 	public void severalPortKindsGetTheirMixLabelAndLockedChoices() throws Exception {
 		load();
 		PortImage fiber = applet.switchImages[1].slot2Ports[0];
