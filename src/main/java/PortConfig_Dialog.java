@@ -1113,6 +1113,13 @@ public	class	PortConfig_Dialog	extends	Dialog		implements	Runnable, WindowListen
 	//	OK button.
 	void okButton_actionPerformed( ActionEvent event )
 	{
+		// A retrieval still running ends first, so that it loads every baseline and does not also
+		// take the setting mode below.
+		try
+		{
+			portConfigThread.join();
+		} catch( InterruptedException e ) { }
+
 		//	Turn off retrieving mode and turn on setting mode
 		retrieveMode = false;
 		// run() on the new worker now skips retrieval, sends the changes, then disposes the

@@ -15,6 +15,7 @@ import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -23,6 +24,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 /**
@@ -228,6 +231,34 @@ public class SVAppletTest {
 		assertEquals(2, port.status);
 		assertEquals(1, port.duplex);
 		assertEquals(2, port.portState);
+	}
+
+	@Test
+	public void okWhileTheRetrievalEndsSendsTheChangeOnce() throws Exception {
+		final StubSwitch stub = new StubSwitch(stackFile.getPath());
+		final int[] sent = new int[1];
+		server.removeContext("/");
+		server.createContext("/", new HttpHandler() {
+			public void handle(HttpExchange exchange) throws IOException {
+				if (exchange.getRequestURI().getRawPath().indexOf("/interface/") != -1)
+					sent[0]++;
+				stub.handle(exchange);
+			}
+		});
+		load();
+		click(applet.switchImages[1].slot0Ports[6], 2);
+		PortConfig_Dialog dialog = (PortConfig_Dialog) waitForWindow(PortConfig_Dialog.class, 10);
+		for (int i = 0; i < 50 && !dialog.statusLine1_Label.getText().equals("Done"); i++)
+			Thread.sleep(100);
+		Thread retrieval = dialog.portConfigThread;
+
+		dialog.status_Choice.select("Disable");
+		dialog.itemStateChanged(null);
+		press(dialog.ok_Button);
+		dialog.portConfigThread.join(10000);
+		retrieval.join(10000);
+		assertFalse(dialog.isShowing());
+		assertEquals(1, sent[0]);
 	}
 
 	@Test
