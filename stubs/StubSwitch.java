@@ -160,7 +160,7 @@ public class StubSwitch implements HttpHandler {
 			for (int s = 0; s < slot; s++)
 				gbic += layout(members[i], s)[1];
 			int[] ports = layout(members[i], slot);
-			String page = "<SCRIPT>\ni = 0;\nthis[i++] = \"Slot " + slot + "\";\n";
+			String page = "<SCRIPT>\ni = 0;\n";
 			for (int j = 0; j < ports[0]; j++)
 				page += "this[i++] = \"NA\";\n";
 			for (int j = 0; j < ports[1]; j++, gbic++)

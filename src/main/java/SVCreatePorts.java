@@ -92,11 +92,11 @@ public class SVCreatePorts{
 				ports[j] = new PortImage(svgetimages, j, GigPortNumber, "NA", portType);
 			} else {
 				// The marker is 12 characters followed by a quote, so +13 lands on the first
-				// character of the token and endIndex on its closing quote; each search starts
-				// past the previous marker.
-				beginIndex = output.indexOf("this[i++] = ", beginIndex + 13);
+				// character of the token and endIndex on its closing quote; the search for the
+				// next port's marker starts past this one.
 				endIndex = output.indexOf('\"', beginIndex + 13);
 				token = new String(output.substring(beginIndex + 13, endIndex));		
+				beginIndex = output.indexOf("this[i++] = ", beginIndex + 13);
 
 				if (token.equals("GBIC-EMPTY"))
 				{
