@@ -177,7 +177,8 @@ public class SVGetImages {
 	/**
 	 * Resolves fileName against the package of the applet's runtime class, the way
 	 * Class.getResourceAsStream treats a relative name. The whole resource is copied into memory
-	 * and decoded from bytes. An IOException is printed and the method returns null.
+	 * and decoded from bytes. A missing resource or an IOException is printed and the method
+	 * returns null.
 	 */
 	public Image useGetResourceAsStream(String fileName) // useGetResourceAsStream
 	{
@@ -194,7 +195,10 @@ public class SVGetImages {
 		}
 
 		if(is == null)
+		{
 			System.out.println(" No resource found");
+			return img;
+		}
 
 		ByteArrayOutputStream ba= new ByteArrayOutputStream();
 		try
@@ -207,6 +211,7 @@ public class SVGetImages {
 			{
 				ba.write(i);
 			}
+			is.close();
 			// Decoding happens from the in-memory bytes, so the image does not depend on the
 			// stream once this returns.
 			img=mainApplet.getToolkit().createImage(ba.toByteArray());

@@ -157,6 +157,9 @@ public class SVAppletTest {
 		assertEquals(new Rectangle(71, 33, 47, 38), faces[2].slot0Ports[0].getBounds());
 		assertEquals(new Rectangle(148, 33, 47, 38), faces[2].slot0Ports[1].getBounds());
 		assertEquals(new Rectangle(225, 33, 47, 38), faces[2].slot0Ports[2].getBounds());
+
+		// An image that the resources lack is none, and loading goes on.
+		assertNull(applet.svGetImages.useGetResourceAsStream("absent.gif"));
 	}
 
 	@Test
