@@ -193,6 +193,7 @@ public class PortImage extends Canvas{
 				g.drawString(gigId, 12, 35);
 			}
 			else if (portType == 6){
+				if (portNumber < 9){fill = " ";} else {fill = "";}
 				if (((portNumber + 1) % 2) == 0){
 					g.drawImage(svGetImages.greendn, 0, 0, 20, 15, this);
 					g.drawString(fill + (portNumber + 1) + "x", 3, 24);
@@ -262,6 +263,7 @@ public class PortImage extends Canvas{
 				g.drawString(gigId, 12, 35);
 			}
 			else if (portType == 6){
+				if (portNumber < 9){fill = " ";} else {fill = "";}
 				if (((portNumber + 1) % 2) == 0){
 					g.drawImage(svGetImages.amberdn, 0, 0, 20, 15, this);
 					g.drawString(fill + (portNumber + 1) + "x", 3, 24);
