@@ -334,8 +334,6 @@ public class SwitchImage extends Panel implements ActionListener, MouseListener 
 	 * or duplex to match.
 	 */
 	public void actionPerformed(ActionEvent ae) {
-		ae.getSource();
-
 		if (Mode == 2) {
 			Mode = 0;
 		} else {
