@@ -682,7 +682,6 @@ public	class	PortConfig_Dialog	extends	Dialog		implements	Runnable, WindowListen
 		else
 		{	//	A valid answer: take the text just before the "</FOR" tag
 			value = null;
-			data = new char[result.length()];
 			data = result.toCharArray();
 			end = 0;
 			// The value is the text between the first "</FOR" in the reply and the nearest '>'
