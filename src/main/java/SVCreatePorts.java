@@ -95,7 +95,7 @@ public class SVCreatePorts{
 				// character of the token and endIndex on its closing quote; the search for the
 				// next port's marker starts past this one.
 				endIndex = output.indexOf('\"', beginIndex + 13);
-				token = new String(output.substring(beginIndex + 13, endIndex));		
+				token = output.substring(beginIndex + 13, endIndex);		
 				beginIndex = output.indexOf("this[i++] = ", beginIndex + 13);
 
 				if (token.equals("GBIC-EMPTY"))
